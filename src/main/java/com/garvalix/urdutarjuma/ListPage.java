@@ -427,6 +427,7 @@ yy = item_data.size();
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 relLong.setVisibility(View.VISIBLE);
+                MAINPOSITION = position;
                 strShareArabic = item_data.get(position).getArabic_ayatquran();
                 strId = item_data.get(position).getIdquran();
 
@@ -508,9 +509,8 @@ yy = item_data.size();
 
                 isFavorite = false;
 
-                    // The reload uses strSurahNumber, the surah the screen opened with, even after
-                    // Next or Back have moved on.
-                    item_data = dataManager.getAllQuaran(strSurahNumber);
+                    // Only the long-pressed row changes, in the list that the adapter shows.
+                    item_data.get(MAINPOSITION).setIs_fav("1");
 
 
             }
@@ -526,7 +526,7 @@ yy = item_data.size();
                 relLong.setVisibility(View.GONE);
 
                 isFavorite = true;
-                item_data = dataManager.getAllQuaran(strSurahNumber);
+                item_data.get(MAINPOSITION).setIs_fav("0");
 
             }
         });
@@ -586,10 +586,9 @@ yy = item_data.size();
                                     item_data = dataManager.getAllQuaran(strSurahNumber);
                                     listViewData.setAdapter(new ListBaseAdapter(getApplicationContext(), item_data));
                                 }
-                                // Surah mode uses the typed number unchanged as the row index,
-                                // while Juz and Sajdahs subtract one. Typing 5 selects row 5 here
-                                // and row 4 in the other modes.
-                                listViewData.setSelectionFromTop(intGoto,0);
+                                // Ayah numbers start at 1 and rows at 0, so typing 5 selects
+                                // row 4, as in the other modes.
+                                listViewData.setSelectionFromTop(intGoto - 1,0);
 
                             }
                             else if(strName.equals("Juz")){
