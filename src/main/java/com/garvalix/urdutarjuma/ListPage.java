@@ -1021,9 +1021,9 @@ yy = item_data.size();
                                     } else if(mCompleted == arrList.size()){
 
 
-                                        // End of list: stop, and clear arrList so that the rebuild
-                                        // below starts again at index 0.
-                                        mp.stop();
+                                        // End of list: the player was reset above, so it is idle
+                                        // and can take the next surah's file. arrList is cleared so
+                                        // that the rebuild below starts again at index 0.
                                         arrList.clear();
 
                                         listclick = "yes";
@@ -1421,8 +1421,8 @@ yy = item_data.size();
                                                     request.setAllowedNetworkTypes(
                                                             DownloadManager.Request.NETWORK_WIFI
                                                                     | DownloadManager.Request.NETWORK_MOBILE)
-                                                            .setAllowedOverRoaming(false).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS
-                                                            + "/" + strSinger, filenamec.get(j));
+                                                            .setAllowedOverRoaming(false).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                                                            strSinger + filenamec.get(j));
 
                                                     // Each call overwrites enqueue, so only the id of
                                                     // the last request queued in this loop is kept.
