@@ -46,7 +46,11 @@ public class ListPageTest {
 
     @Before
     public void emulateMediaPlayer() {
-        // Players act as on a device: a call in the wrong state is an error, not a crash.
+        emulateDevicePlayer();
+    }
+
+    /** Players act as on a device: a call in the wrong state is an error, not a crash. */
+    static void emulateDevicePlayer() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
     }
 
