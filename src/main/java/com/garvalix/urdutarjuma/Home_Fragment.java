@@ -178,6 +178,13 @@ public class Home_Fragment extends Fragment {
                         // The Juz adapter's getItem returns the position itself, so value is the
                         // row index as text. For example, row 3 gives "3".
                         value = listViewData.getItemAtPosition(position).toString();
+                        Intent intent = new Intent(getActivity(), ListPage.class);
+                        intent.putExtra("Name", "Juz");
+                        // item_data may be a search result, so this row is the one shown, not
+                        // necessarily the Juz at that index of the full list.
+                        intent.putExtra("JuzName", item_data.get(position).getJuz_namequran());
+                        intent.putExtra("Position", value);
+                        intent.putExtra("Favourite", item_data.get(position).getIs_fav());
                         // onAdClosed later calls ContinueIntent1, which reads MAINPOSITION and
                         // value. Both must be set before show() is called.
                         MAINPOSITION = position;
@@ -200,11 +207,19 @@ public class Home_Fragment extends Fragment {
                 btnJuz.setTextColor(Color.parseColor("#C86F00"));
                 item_data = dataManager.getAllSurah();
                 listViewData.setAdapter(new NameListBaseAdapter(getActivity().getApplicationContext(), item_data));
-                // ContinueIntent opens ListPage for the row at MAINPOSITION.
+                // The Surah extras here must stay in step with ContinueIntent, which sends the
+                // same keys for the row at MAINPOSITION.
                 listViewData.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                         Log.d("position", "" + position);
+                        Intent intent = new Intent(getActivity(), ListPage.class);
+                        intent.putExtra("Id", item_data.get(position).getId());
+                        intent.putExtra("SurahNumber", item_data.get(position).getSurah_number());
+                        intent.putExtra("SurahName", item_data.get(position).getEname_surah());
+                        intent.putExtra("SurahType", item_data.get(position).getType());
+                        intent.putExtra("Name", "Surah");
+                        intent.putExtra("Favourite", item_data.get(position).getIs_fav());
                         MAINPOSITION = position;
                         if (!interstitialCanceled) {
                             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -224,6 +239,13 @@ public class Home_Fragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                     Log.d("position", "" + position);
+                    Intent intent = new Intent(getActivity(), ListPage.class);
+                    intent.putExtra("Id", item_data.get(position).getId());
+                    intent.putExtra("SurahNumber", item_data.get(position).getSurah_number());
+                    intent.putExtra("SurahName", item_data.get(position).getEname_surah());
+                    intent.putExtra("SurahType", item_data.get(position).getType());
+                    intent.putExtra("Name", "Surah");
+                    intent.putExtra("Favourite", item_data.get(position).getIs_fav());
                     MAINPOSITION = position;
                     if (!interstitialCanceled) {
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
