@@ -111,6 +111,7 @@ public class ListPage extends Activity{
     View layout12;
     int MAINPOSITION = 0;
     ProgressDialog mProgressDialog;
+    BroadcastReceiver downloadReceiver;
     /**
      * filenamec and urlc are always added to together, so index j of both names the same file.
      */
@@ -593,15 +594,15 @@ yy = item_data.size();
                             }
                             else if(strName.equals("Juz")){
                                 try {
-                                    // intJuzNumber is parsed again from Position, so the lookup
-                                    // below uses the juz index the screen opened with.
-                                    intJuzNumber = Integer.parseInt(Position);
+                                    // Until Next, Back or end-of-list has changed the juz,
+                                    // intJuzNumber is the index the screen opened with.
+                                    if (strnewName == null) intJuzNumber = Integer.parseInt(Position);
 
 
                                 } catch (NumberFormatException nfe) {
                                 }
-                                // strnewName is non-null only after Next or end-of-list has
-                                // changed the juz.
+                                // strnewName is non-null only after Next, Back or end-of-list
+                                // has changed the juz.
                                 if(strnewName != null){
                                     item_data = dataManager.getJuzname();
 
@@ -671,8 +672,11 @@ yy = item_data.size();
                         Log.d("intyy1",""+yy);
 
 
-                    // Playback always restarts from row 0 of the rebuilt list.
+                    // Playback always restarts from row 0 of the rebuilt list, and only files
+                    // missing now are queued for download.
                     mCompleted = 0;
+                    urlc.clear();
+                    filenamec.clear();
 
                     File file;
 
@@ -1264,10 +1268,11 @@ yy = item_data.size();
                                                                 }
                                                                 else if(strName.equals("Juz")) {
 
-                                                                    // intJuzNumber is not advanced here; the juz name is
-                                                                    // read at the current index.
+                                                                    // As with Next, the index moves on by one before the
+                                                                    // juz name is read.
                                                                     if(intJuzNumber < 29){
                                                                         item_data.clear();
+                                                                        intJuzNumber = intJuzNumber + 1;
 
                                                                         Log.d("new",""+intJuzNumber);
 
@@ -1390,7 +1395,7 @@ yy = item_data.size();
                                                                 int id) {
                                                 // The same progress dialog is shown on every pass.
                                                 // Only the receiver closes it, once the last request
-                                                // reports success.
+                                                // succeeds or fails.
                                                 for (int j = 0; j < urlc.size(); j++) {
 
                                                     mProgressDialog.show();
@@ -1509,12 +1514,13 @@ yy = item_data.size();
         btnPause.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-                // Pause stops the player and swaps in a new one, since a stopped player cannot
-                // start again without a new prepare. myclick "stop" makes the next Play scroll to
-                // the top.
+                // Pause stops and releases the player and swaps in a new one, since a stopped player
+                // cannot start again without a new prepare. myclick "stop" makes the next Play scroll
+                // to the top.
                 arrList.clear();
                 myclick = "stop";
                 mp.stop();
+                mp.release();
                 mp = new  MediaPlayer();
                 SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE)
                         .edit();
@@ -1541,6 +1547,7 @@ yy = item_data.size();
                 editor.commit();
 
                 mp.stop();
+                mp.release();
                 mp = new  MediaPlayer();
                 arrList.clear();
                 if(strName.equals("Surah")) {
@@ -1694,6 +1701,7 @@ yy = item_data.size();
                 editor.putString("ListColor", "0");
                 editor.commit();
                 mp.stop();
+                mp.release();
                 mp = new  MediaPlayer();
                 arrList.clear();
                 if(strName.equals("Surah")) {
@@ -1742,9 +1750,9 @@ yy = item_data.size();
                         intJuzNumber = intJuzNumber - 1;
                         item_data = dataManager.getJuzname();
 
-                        String juzName = item_data.get(intJuzNumber).getJuz_namequran();
+                        strnewName = item_data.get(intJuzNumber).getJuz_namequran();
 
-                        item_data = dataManager.getAllJuzData(juzName);
+                        item_data = dataManager.getAllJuzData(strnewName);
                         listViewData.setAdapter(new ListBaseAdapter(getApplicationContext(), item_data));
                         yy = item_data.size();
                         txtHeader.setText(item_data.get(intJuzNumber).getJuz_namequran());
@@ -1801,16 +1809,16 @@ yy = item_data.size();
         });
 
 
-        // This receiver is registered in onCreate. Every download-complete broadcast reaches it,
-        // but only the status of the enqueue request is checked.
-        this.registerReceiver(new BroadcastReceiver() {
+        // This receiver is registered in onCreate and unregistered in onDestroy. It acts only on the
+        // broadcast for the enqueue request, the last one queued.
+        this.registerReceiver(downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
 
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                    intent.getLongExtra(
-                            DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+                    if (intent.getLongExtra(
+                            DownloadManager.EXTRA_DOWNLOAD_ID, 0) != enqueue) return;
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(enqueue);
                     Cursor cursor;
@@ -1833,8 +1841,11 @@ yy = item_data.size();
                                 arrList.clear();
                                 btnPlay.callOnClick();
 
+                            } else if (DownloadManager.STATUS_FAILED == cursor.getInt(columnIndex)) {
+                                mProgressDialog.dismiss();
                             }
                         }
+                        cursor.close();
                     } catch (NullPointerException ne) {
                         ne.printStackTrace();
                     }
@@ -2028,6 +2039,12 @@ yy = item_data.size();
         }
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
 

@@ -205,6 +205,15 @@ public class ListPageTest {
         gotoAyah(page, "3");
         assertEquals(2, page.listViewData.getFirstVisiblePosition());
         assertEquals("144", page.item_data.get(2).getSurah_ayatquran());
+
+        // After Back or Next, Goto stays in the juz now shown.
+        page.btnBack.performClick();
+        gotoAyah(page, "3");
+        assertEquals("1", page.item_data.get(2).getSurah_numberquran());
+        page.btnNext.performClick();
+        page.btnNext.performClick();
+        gotoAyah(page, "3");
+        assertEquals("255", page.item_data.get(2).getSurah_ayatquran());
     }
 
     @Test
@@ -313,20 +322,41 @@ public class ListPageTest {
     }
 
     @Test
+    public void atTheEndOfAJuzWhoseNextIsNotDownloadedYesOpensTheNextJuz() throws IOException {
+        present("Alafasy", "002142.mp3");
+        ListPage page = open("Juz", "JuzName", "سيقول", "Position", "1");
+        page.listViewData.performItemClick(null, 110, 110);
+        page.btnPlay.performClick();
+        play(1);
+        AlertDialog next = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Do you want to play next?", shadowOf(next).getMessage().toString());
+        next.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("253", page.item_data.get(0).getSurah_ayatquran());
+        assertEquals(page.item_data.get(0).getJuz_namequran(), page.txtHeader.getText().toString());
+    }
+
+    @Test
     public void pauseStopsThePlayer() throws IOException {
         present("Alafasy", "001001.mp3");
         ListPage page = surah("1", "Al-Fatihah", "meccan");
         page.btnPlay.performClick();
         android.media.MediaPlayer playing = page.mp;
         page.btnPause.performClick();
-        assertFalse(playing.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertFalse(page.mp.isPlaying());
         assertEquals("stop", page.myclick);
+    }
+
+    static void downloaded(ListPage page, long id) {
+        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void missingFilesAreOfferedForDownloadAndACompletedDownloadStartsPlaying() throws IOException {
         ListPage page = surah("1", "Al-Fatihah", "meccan");
+        page.btnPlay.performClick();
         page.btnPlay.performClick();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("If you want to play First time download it?", shadowOf(offer).getMessage().toString());
@@ -335,11 +365,11 @@ public class ListPageTest {
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(7, downloads.getRequestCount());
-        DownloadManager.Request last = null;
+        long last = 0;
         for (long id = 0; id <= 7; id++)
             if (downloads.getRequest(id) != null)
-                last = downloads.getRequest(id);
-        ShadowDownloadManager.ShadowRequest request = Shadow.extract(last);
+                last = id;
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(downloads.getRequest(last));
         assertEquals("http://everyayah.com/data/Alafasy_128kbps/001007.mp3", request.getUri().toString());
         assertTrue(request.getDestination().getPath().endsWith("/Download/Alafasy/001007.mp3"));
         assertFalse(page.mp.isPlaying());
@@ -349,10 +379,26 @@ public class ListPageTest {
         for (int ayah = 1; ayah <= 7; ayah++)
             present("Alafasy", String.format("001%03d.mp3", ayah));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        ShadowLooper.idleMainLooper();
+        downloaded(page, last);
         assertEquals("All Surah downloaded successfully. You can play now", ShadowToast.getTextOfLatestToast());
         assertTrue(page.mp.isPlaying());
+        // An earlier request that completes later does not press Play again.
+        downloaded(page, last - 1);
+        assertTrue(page.mp.isPlaying());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialog() {
+        ListPage page = surah("1", "Al-Fatihah", "meccan");
+        page.btnPlay.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.mProgressDialog.isShowing());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE));
+        long last = downloads.getRequestCount() - 1;
+        Shadow.<ShadowDownloadManager.ShadowRequest>extract(downloads.getRequest(last)).setStatus(DownloadManager.STATUS_FAILED);
+        downloaded(page, last);
+        assertFalse(page.mProgressDialog.isShowing());
     }
 
     @Test
