@@ -41,6 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			output.close();
 			input.close();
 		} catch (IOException e) {
+			dbFile.delete();
 			throw new Error("Error copying database");
 		}
 	}

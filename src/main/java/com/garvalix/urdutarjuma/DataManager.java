@@ -19,8 +19,8 @@ public class DataManager {
 
 
     /**
-     * Shared by getAllSurahSearchData and getAllSajdahs(String). Each call to either replaces the
-     * cursor left by the previous one.
+     * Shared by getAllSurahSearchData and getAllSajdahs(String). Each call to either closes its
+     * cursor once the rows are read, as every getter here does.
      */
     Cursor cur=null;
     DataBaseHelper myDbHelper;
@@ -78,6 +78,7 @@ public class DataManager {
                     itemListData.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListData;
 
     }
@@ -118,6 +119,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListDataquran;
 
     }
@@ -151,6 +153,7 @@ public class DataManager {
                     itemListData1.add(word);
                 } while (cur.moveToNext() );
             }
+        cur.close();
         return itemListData1;
     }
 
@@ -172,6 +175,7 @@ public class DataManager {
                     JuzName.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return JuzName;
     }
 
@@ -210,6 +214,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListDataquran;
     }
 
@@ -234,6 +239,7 @@ public class DataManager {
                     itemListData2.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListData2;
     }
 
@@ -264,6 +270,7 @@ public class DataManager {
                     itemListData.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListData;
 
     }
@@ -302,6 +309,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListDataquran;
     }
 
@@ -358,6 +366,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListDataquran;
     }
 
@@ -383,6 +392,7 @@ public class DataManager {
                     itemListStop.add(wordsings);
                 }while(c.moveToNext());
             }
+        c.close();
         return itemListStop;
     }
 
@@ -420,6 +430,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (c.moveToNext() );
             }
+        c.close();
         return itemListDataquran;
     }
 
@@ -468,6 +479,7 @@ public class DataManager {
                     itemListDataquran.add(word);
                 } while (cur.moveToNext() );
             }
+        cur.close();
         return itemListDataquran;
     }
 

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
@@ -35,7 +36,7 @@ public class Util {
 	      bool = true;
 	    return bool;
 	  }
-	public static void CopyStream(InputStream input, OutputStream output) {
+	public static void CopyStream(InputStream input, OutputStream output) throws IOException {
 		try {
 			byte[] buffer = new byte[1024];
 
@@ -45,7 +46,8 @@ public class Util {
 				output.write(buffer, 0, bytesRead);
 			}
 		} catch (Exception ex) {
-		
+			// A failed read or write reaches the caller, so a truncated copy is not taken as whole.
+			throw new IOException("Stream copy failed", ex);
 		}
 	}
 	

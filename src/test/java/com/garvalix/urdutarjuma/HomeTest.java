@@ -58,6 +58,7 @@ public class HomeTest {
         type("baq");
         assertEquals(1, list().getCount());
         assertEquals("Al-Baqarah", home().item_data.get(0).getEname_surah());
+        assertTrue(home().dataManager.cur.isClosed());
         type("BAQ");
         assertEquals(1, list().getCount());
         type("");

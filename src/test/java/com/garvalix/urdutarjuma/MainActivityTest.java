@@ -124,7 +124,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void utilPaintsWhiteChecksTheNetworkCopiesStreamsAndPicksInRange() {
+    public void utilPaintsWhiteChecksTheNetworkCopiesStreamsAndPicksInRange() throws Exception {
         ImageView icon = new ImageView(RuntimeEnvironment.getApplication());
         assertSame(Util.changeImageColor(icon), icon.getColorFilter());
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN), icon.getColorFilter());

@@ -38,6 +38,7 @@ public class ScreensTest {
         ListPage page = Robolectric.buildActivity(ListPage.class, intent).setup().get();
         assertEquals("Al-A'raf", page.txtHeader.getText().toString());
         assertEquals(206, page.listViewData.getCount());
+        assertTrue(page.dataManager.cur.isClosed());
         ShadowLooper.idleMainLooper();
         assertEquals(205, page.listViewData.getLastVisiblePosition());
         assertEquals(View.VISIBLE, ListPageTest.row(page, 205).findViewById(R.id.img).getVisibility());
