@@ -87,11 +87,12 @@ public class FavoriteList extends Activity {
         imgUnFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // It starts a new FavoriteList to reload the data from the database. This instance
-                // is not finished and stays on the back stack.
+                // It starts a new FavoriteList to reload the data from the database and finishes
+                // this one, so no stale copy stays on the back stack.
                 dataManager.UnFavourite(FavoritePosition);
                 Intent intent = new Intent(FavoriteList.this, FavoriteList.class);
                 startActivity(intent);
+                finish();
             }
         });
 

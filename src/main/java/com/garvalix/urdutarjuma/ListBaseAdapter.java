@@ -145,14 +145,16 @@ public class ListBaseAdapter extends BaseAdapter{
   		     txtTranslation.setTextSize(v1);
 		   
 		   }
-	 
-		 // Example: TextSize "10" leaves Arabic at 21sp and both transliteration and translation
-		 // at 17sp.
+		 else
+		 {
+		 // Example: TextSize "14" gives Arabic 25sp and both transliteration and translation
+		 // 21sp; "10" above gives 22sp and 18sp.
 		 float v = Float.parseFloat(strSeekbar)+11;
 		 txtArabic.setTextSize(v);
 		 float v1 = Float.parseFloat(strSeekbar)+7;
 		 txtTranslate.setTextSize(v1);
 		 txtTranslation.setTextSize(v1);
+		 }
 		   
 	   }
 	 
@@ -255,6 +257,7 @@ public class ListBaseAdapter extends BaseAdapter{
 		        if(strTransliteration.equals("On")) {
 
 		        	txtTranslate.setText(itemDetailsrrayList.get(position).getQuran_transliterationquran());
+		        	txtTranslate.setVisibility(View.VISIBLE);
 				
 				 } else if(strTransliteration.equals("Off")) {
 					 
@@ -277,6 +280,7 @@ public class ListBaseAdapter extends BaseAdapter{
 				if(strTranslation.equals("TranslatOn")) {
 
 					txtTranslation.setText(itemDetailsrrayList.get(position).gettranslation_ayat());
+					txtTranslation.setVisibility(View.VISIBLE);
 				
 				 } else if(strTranslation.equals("TranslatOff")) {
 					 

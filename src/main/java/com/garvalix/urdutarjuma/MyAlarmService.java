@@ -11,7 +11,8 @@ import android.os.IBinder;
 import java.util.Random;
 
 /**
- * Service that only posts the "Quran" reminder each time it is started. It cannot be bound.
+ * Service that only posts the "Quran" reminder each time it is started, then stops. It cannot be
+ * bound.
  */
 public class MyAlarmService extends Service
 {
@@ -69,5 +70,6 @@ public void onStart(Intent intent, int startId)
     // The fixed id 666 makes each start replace the previous notification instead of adding
     // another.
     mManager.notify(666, myNotication);
+    stopSelf(startId);
    }
 }

@@ -82,9 +82,16 @@ public class MainActivityTest {
         assertEquals("TranslatOff", ListPageTest.prefs().getString("Translation", null));
         row = ListPageTest.row(page, 0);
         float scaled = page.getResources().getDisplayMetrics().scaledDensity;
-        assertEquals(21 * scaled, ((TextView) row.findViewById(R.id.txtArabicAyat)).getTextSize(), 0.01);
+        assertEquals(22 * scaled, ((TextView) row.findViewById(R.id.txtArabicAyat)).getTextSize(), 0.01);
         assertEquals(View.GONE, row.findViewById(R.id.txtQuranTransliteration).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.txtNew).getVisibility());
+
+        // Turned on again, a recycled row shows both once more.
+        choose(activity, R.id.btnTransliteration, "On");
+        choose(activity, R.id.btnTranslation, "On");
+        row = page.listViewData.getAdapter().getView(0, row, page.listViewData);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtQuranTransliteration).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtNew).getVisibility());
     }
 
     @Test
