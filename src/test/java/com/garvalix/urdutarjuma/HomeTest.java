@@ -97,6 +97,13 @@ public class HomeTest {
         assertEquals("2", intent.getStringExtra("SurahNumber"));
         assertEquals("Al-Baqarah", intent.getStringExtra("SurahName"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Once the Surah mode is saved, its own list opens the page once too.
+        home().btnSurah.performClick();
+        ShadowLooper.idleMainLooper();
+        tap(1);
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("SurahNumber"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
