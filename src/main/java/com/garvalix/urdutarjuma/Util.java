@@ -27,14 +27,11 @@ public class Util {
 		return filter;
 	}
 
-	public static boolean isNetworkAvailable(Context paramContext)
+	public static boolean isNetworkAvailable(Context context)
 	  {
-	    boolean bool = false;
 	    // A null active network means no connection. Only a connected network counts.
-	    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-	    if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
-	      bool = true;
-	    return bool;
+	    NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+	    return networkInfo != null && networkInfo.isConnected();
 	  }
 	public static void CopyStream(InputStream input, OutputStream output) throws IOException {
 		try {
