@@ -84,10 +84,10 @@ public class ListPage extends Activity{
     String strName,strnewName,strShareArabic,strShareQuran,url,str,strSinger = "Alafasy",fileName,fileName1,myclick,listclick,myReciter,myLangauge,myTransliteration,advertise,myImage;
     String strTemp = "1";
     /**
-     * yy mirrors item_data.size() for the list last loaded by Juz start, Next, Back or
-     * end-of-list. startDownload loops up to it.
+     * itemCount mirrors item_data.size() for the list last loaded by Juz start, Next, Back
+     * or end-of-list. startDownload loops up to it.
      */
-    int yy;
+    int itemCount;
     boolean isFavorite = true;
     ArrayList<Word> arrCategoryList;
     /**
@@ -339,9 +339,9 @@ public class ListPage extends Activity{
             });
 
 
-// Only Juz mode sets yy at start. Surah and Sajdahs modes leave it at 0 until Next, Back or
-// end-of-list reloads a list.
-yy = item_data.size();
+// Only Juz mode sets itemCount at start. Surah and Sajdahs modes leave it at 0 until Next,
+// Back or end-of-list reloads a list.
+itemCount = item_data.size();
 
 
         }
@@ -669,7 +669,7 @@ yy = item_data.size();
 
                 if (isInternetPresent) {
 
-                        Log.d("intyy1",""+yy);
+                        Log.d("intyy1",""+itemCount);
 
 
                     // Playback always restarts from row 0 of the rebuilt list, and only files
@@ -691,8 +691,6 @@ yy = item_data.size();
 
                     {
 
-                        Word objItem = new Word();
-                        objItem.getMp3_filequran();
                         str = item_data.get(i).getMp3_filequran();
 
                         Log.d("str", "" + str);
@@ -705,7 +703,7 @@ yy = item_data.size();
 
                             // This reads back the element added just above. It is row i only when
                             // arrList was empty before the loop started.
-                            url = arrList.get(Integer.parseInt(String.valueOf(i)));
+                            url = arrList.get(i);
 
                             Log.d("arrList1", "" + url);
 
@@ -934,9 +932,7 @@ yy = item_data.size();
 
                                                 tmpStr1 = prefs.getString("ListColor", null);
 
-                                                String nextUrl = arrList.get(Integer
-                                                        .parseInt(String
-                                                                .valueOf(mCompleted)));
+                                                String nextUrl = arrList.get(mCompleted);
 
 
 
@@ -1056,7 +1052,7 @@ yy = item_data.size();
 
                                                 newSurahNumber = Integer.toString(intSurahNumber);
                                                 item_data = dataManager.getAllQuaran(newSurahNumber);
-                                                yy = item_data.size();
+                                                itemCount = item_data.size();
 
 
                                                 Log.d("Size2", "" + item_data.size());
@@ -1100,8 +1096,6 @@ yy = item_data.size();
 
                                         {
 
-                                            Word objItem = new Word();
-                                            objItem.getMp3_filequran();
                                             str = item_data.get(i).getMp3_filequran();
 
                                             Log.d("str", "" + str);
@@ -1110,7 +1104,7 @@ yy = item_data.size();
                                             arrList.add(item_data.get(i).getMp3_filequran());
                                             Log.d("arrList", "" + arrList.size());
 
-                                            url = arrList.get(Integer.parseInt(String.valueOf(i)));
+                                            url = arrList.get(i);
 
                                             Log.d("arrList1", "" + url);
 
@@ -1232,7 +1226,7 @@ yy = item_data.size();
                                                                         // The Fav branch below advances it itself.
                                                                         newSurahNumber = Integer.toString(intSurahNumber);
                                                                         item_data = dataManager.getAllQuaran(newSurahNumber);
-                                                                        yy = item_data.size();
+                                                                        itemCount = item_data.size();
                                                                         Log.d("Size2", "" + item_data.size());
 
                                                                         final ListBaseAdapter lazy = new ListBaseAdapter(ListPage.this, item_data);
@@ -1282,7 +1276,7 @@ yy = item_data.size();
 
                                                                         Log.d("strnewName1", "" + strnewName);
                                                                         item_data = dataManager.getAllJuzData(strnewName);
-                                                                        yy = item_data.size();
+                                                                        itemCount = item_data.size();
                                                                         final ListBaseAdapter lazy = new ListBaseAdapter(ListPage.this, item_data);
                                                                         listViewData.setAdapter(lazy);
                                                                         txtHeader.setText(strnewName);
@@ -1562,7 +1556,7 @@ yy = item_data.size();
 
                         newSurahNumber = Integer.toString(intSurahNumber);
                         item_data = dataManager.getAllQuaran(newSurahNumber);
-                        yy = item_data.size();
+                        itemCount = item_data.size();
                         Log.d("Size2", "" + item_data.size());
 
 
@@ -1618,7 +1612,7 @@ yy = item_data.size();
 
                         Log.d("strnewName1", "" + strnewName);
                         item_data = dataManager.getAllJuzData(strnewName);
-                        yy = item_data.size();
+                        itemCount = item_data.size();
                         final ListBaseAdapter lazy = new ListBaseAdapter(ListPage.this, item_data);
                         listViewData.setAdapter(lazy);
                         txtHeader.setText(strnewName);
@@ -1713,7 +1707,7 @@ yy = item_data.size();
                         String tmpStr = Integer.toString(intSurahNumber);
 
                         item_data = dataManager.getAllQuaran(tmpStr);
-                        yy = item_data.size();
+                        itemCount = item_data.size();
                         listViewData.setAdapter(new ListBaseAdapter(getApplicationContext(), item_data));
                         item_data1 = dataManager.getAllSurah1();
                         txtHeader.setText("." + item_data1.get(intSurahNumber - 1).getEname_surah());
@@ -1754,7 +1748,7 @@ yy = item_data.size();
 
                         item_data = dataManager.getAllJuzData(strnewName);
                         listViewData.setAdapter(new ListBaseAdapter(getApplicationContext(), item_data));
-                        yy = item_data.size();
+                        itemCount = item_data.size();
                         txtHeader.setText(item_data.get(intJuzNumber).getJuz_namequran());
 
                         final ListBaseAdapter lazy = new ListBaseAdapter(ListPage.this, item_data);
@@ -1915,17 +1909,15 @@ yy = item_data.size();
     }
 
     /**
-     * Starts one DownloadFileAsync per row up to yy. yy must not exceed item_data.size(), or
-     * get(i) throws.
+     * Starts one DownloadFileAsync per row up to itemCount. itemCount must not exceed
+     * item_data.size(), or get(i) throws.
      */
     private void startDownload() {
 
-        for (int i=0; i<yy ; i++)
+        for (int i=0; i<itemCount ; i++)
 
         {
 
-            Word objItem = new Word();
-            objItem.getMp3_filequran();
             str = item_data.get(i).getMp3_filequran();
 
 
