@@ -21,9 +21,9 @@ public class FavoriteListBaseAdapter extends BaseAdapter{
     Context contex;
     private List<Word> itemDetailsrrayList;
 
-    public FavoriteListBaseAdapter(Context c1, List<Word> item_data)
+    public FavoriteListBaseAdapter(Context context, List<Word> item_data)
     {
-        this.contex=c1;
+        this.contex=context;
         this.itemDetailsrrayList=item_data;
 
         inflater=(LayoutInflater)contex

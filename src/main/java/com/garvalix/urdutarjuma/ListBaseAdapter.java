@@ -27,9 +27,9 @@ public class ListBaseAdapter extends BaseAdapter{
 	private LayoutInflater inflater=null;
 	 private List<Word> itemDetailsrrayList;
 	
-	public ListBaseAdapter(Context createAyats, List<Word> itemDetailsrrayList2) {
+	public ListBaseAdapter(Context context, List<Word> itemDetailsrrayList2) {
 		
-		this.contex = createAyats;
+		this.contex = context;
 		this.itemDetailsrrayList = itemDetailsrrayList2;
 		inflater = (LayoutInflater)this.contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

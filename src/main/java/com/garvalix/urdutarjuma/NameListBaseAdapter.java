@@ -23,9 +23,9 @@ public class NameListBaseAdapter extends BaseAdapter{
 	private LayoutInflater inflater=null;
 	 private List<Word> itemDetailsrrayList;
 	
-	public NameListBaseAdapter(Context createAyats, List<Word> itemDetailsrrayList2) {
+	public NameListBaseAdapter(Context context, List<Word> itemDetailsrrayList2) {
 		
-		this.contex = createAyats;
+		this.contex = context;
 		this.itemDetailsrrayList = itemDetailsrrayList2;
 		inflater = (LayoutInflater)this.contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -20,9 +20,9 @@ public class SajdahsListBaseAdapter extends BaseAdapter{
 	private LayoutInflater inflater=null;
 	 private List<Word> itemDetailsrrayList;
 	
-	public SajdahsListBaseAdapter(Context createAyats, List<Word> itemDetailsrrayList2) {
+	public SajdahsListBaseAdapter(Context context, List<Word> itemDetailsrrayList2) {
 		
-		this.contex = createAyats;
+		this.contex = context;
 		this.itemDetailsrrayList = itemDetailsrrayList2;
 		inflater = (LayoutInflater)this.contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -23,9 +23,9 @@ public class StopSignListBaseAdapter extends BaseAdapter{
 	private LayoutInflater inflater=null;
 	 private List<Word> itemDetailsrrayList;
 	
-	public StopSignListBaseAdapter(Context createAyats, List<Word> itemDetailsrrayList2) {
+	public StopSignListBaseAdapter(Context context, List<Word> itemDetailsrrayList2) {
 		
-		this.contex = createAyats;
+		this.contex = context;
 		this.itemDetailsrrayList = itemDetailsrrayList2;
 		inflater = (LayoutInflater)this.contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
