@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class Home_Fragment extends Fragment {
     Button btnTranslitteration, btnTranslitteratioff;
-    String value, myNotification, myReciter, myTransliteration, myTxtSize, strEngtoUrdu, myLanguage, myTranslationOn;
+    String value, myNotification, myReciter, myTransliteration, myTxtSize, strListMode, myListMode, myTranslationOn;
     Button btnSurah, btnJuz;
     EditText editText;
     TextView txtUdru, txtEnglish, textView1;
@@ -70,7 +70,7 @@ public class Home_Fragment extends Fragment {
         // The key "Surah" holds the list mode, "Surah" or "Juz". Null means nothing was chosen
         // yet, and the Surah list is used.
         prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        myLanguage = prefs.getString("Surah", null);
+        myListMode = prefs.getString("Surah", null);
         myTransliteration = prefs.getString("Transliteration", null);
         myNotification = prefs.getString("Notification", null);
         myReciter = prefs.getString("Reciter", null);
@@ -82,7 +82,7 @@ public class Home_Fragment extends Fragment {
         } else {
             advertise = "yes";
         }
-        Log.d("myLanguage1", "" + myLanguage);
+        Log.d("myLanguage1", "" + myListMode);
         Log.d("myTransliteration", "" + myTransliteration);
         Log.d("myNotification", "" + myNotification);
         Log.d("myReciter", "" + myReciter);
@@ -134,8 +134,8 @@ public class Home_Fragment extends Fragment {
                 // Each branch replaces item_data and the adapter together, so a clicked position
                 // always indexes the list on screen. A null mode behaves like "Surah". Any other
                 // mode leaves the list unchanged.
-                if (myLanguage != null) {
-                    if (myLanguage.equals("Juz")) {
+                if (myListMode != null) {
+                    if (myListMode.equals("Juz")) {
                         if (s.toString().length() > 0) {
                             item_data = dataManager.getAllJuzSearchData(s.toString());
                             listViewData.setAdapter(new JuzNameListBaseAdapter(getActivity().getApplicationContext(), item_data));
@@ -143,7 +143,7 @@ public class Home_Fragment extends Fragment {
                             item_data = dataManager.getJuzname();
                             listViewData.setAdapter(new JuzNameListBaseAdapter(getActivity().getApplicationContext(), item_data));
                         }
-                    } else if (myLanguage.equals("Surah")) {
+                    } else if (myListMode.equals("Surah")) {
                         if (s.toString().length() > 0) {
                             item_data = dataManager.getAllSurahSearchData(s.toString());
                             listViewData.setAdapter(new NameListBaseAdapter(getActivity().getApplicationContext(), item_data));
@@ -164,8 +164,8 @@ public class Home_Fragment extends Fragment {
             }
         });
         // A mode other than null, "Juz" or "Surah" sets no adapter and no click listener here.
-        if (myLanguage != null) {
-            if (myLanguage.equals("Juz")) {
+        if (myListMode != null) {
+            if (myListMode.equals("Juz")) {
                 btnJuz.setBackgroundColor(Color.WHITE);
                 btnJuz.setTextColor(Color.parseColor("#C86F00"));
                 btnSurah.setBackgroundColor(Color.parseColor("#FBEAC9"));
@@ -200,7 +200,7 @@ public class Home_Fragment extends Fragment {
                         }
                     }
                 });
-            } else if (myLanguage.equals("Surah")) {
+            } else if (myListMode.equals("Surah")) {
                 btnSurah.setBackgroundColor(Color.WHITE);
                 btnSurah.setTextColor(Color.parseColor("#C86F00"));
                 btnJuz.setBackgroundColor(Color.parseColor("#FBEAC9"));
@@ -263,9 +263,9 @@ public class Home_Fragment extends Fragment {
         btnSurah.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                strEngtoUrdu = "Surah";
+                strListMode = "Surah";
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                editor.putString("Surah", strEngtoUrdu);
+                editor.putString("Surah", strListMode);
                 editor.commit();
                 item_data = dataManager.getAllSurah();
                 btnJuz.setBackgroundColor(Color.WHITE);
@@ -283,9 +283,9 @@ public class Home_Fragment extends Fragment {
         btnJuz.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                strEngtoUrdu = "Juz";
+                strListMode = "Juz";
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                editor.putString("Surah", strEngtoUrdu);
+                editor.putString("Surah", strListMode);
                 editor.commit();
                 btnSurah.setBackgroundColor(Color.WHITE);
                 btnSurah.setTextColor(Color.parseColor("#C86F00"));
