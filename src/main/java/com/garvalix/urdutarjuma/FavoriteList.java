@@ -55,7 +55,7 @@ public class FavoriteList extends Activity {
         listViewData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent ins=new Intent(com.garvalix.urdutarjuma.FavoriteList.this,ListPage.class);
+                Intent ins=new Intent(FavoriteList.this,ListPage.class);
                 // The extras are read from item_data by position, so the list must stay the same
                 // one handed to the adapter.
                 ins.putExtra("Id",item_data.get(i).getId());

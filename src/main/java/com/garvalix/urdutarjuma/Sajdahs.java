@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ public class Sajdahs extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				   WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 				 // requestWindowFeature must run before setContentView, or Android throws.
-				 requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+				 requestWindowFeature(Window.FEATURE_NO_TITLE);
 					 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 							 0); 
 			

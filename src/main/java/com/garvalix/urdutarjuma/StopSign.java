@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class StopSign extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				   WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 				 // requestWindowFeature must run before setContentView, or Android throws.
-				 requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+				 requestWindowFeature(Window.FEATURE_NO_TITLE);
 					 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 							 0); 
 		setContentView(R.layout.activity_stop_sign);
